@@ -1,0 +1,30 @@
+package com.mivorio.dev15409.app215188;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view weakly so a posted runnable does not keep it alive. Does nothing if the view was
+ * collected, the animation is null, or the view is GONE (8).
+ */
+final class AnimationStarter implements Runnable {
+    private final Animation _animation;
+    private final WeakReference _view;
+    public AnimationStarter(View view, Animation animation) {
+        _view = new WeakReference(view);
+        _animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        View view = (View)_view.get();
+        Animation animation = _animation;
+        if (view != null && animation != null) {
+            if (view.getVisibility() != 8) {
+                view.startAnimation(animation);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.mivorio.dev15409.app215188;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Holds the icon TypedArray through a weak reference, so it may vanish before recycle() runs.
+ */
+public final class IconCache {
+    final DrawableCache cache;
+    final Handler handler = new Handler();
+    final IconLoader loader = new IconLoader(this, (byte)0);
+    final ArrayList requests;
+    WeakReference contextRef = null;
+    WeakReference iconsRef = null;
+
+    private int iconsResId = 0;
+    Thread thread = new Thread(loader);
+
+    IconCache(DrawableCache drawableCache, Context context) {
+        cache = drawableCache;
+        requests = new ArrayList();
+        contextRef = null;
+        iconsRef = null;
+        iconsResId = R.array.activity_000_icons;
+        contextRef = new WeakReference(context);
+        Resources resources = context.getResources();
+        if (resources != null) {
+            iconsRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+        }
+    }
+
+    public final void recycle() {
+        if (iconsRef != null) {
+            TypedArray typedArray = (TypedArray)iconsRef.get();
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
+        }
+    }
+
+    /**
+     * Null resources leave iconsRef pointing at the array just recycled.
+     */
+    public final void reload(Resources resources) {
+        recycle();
+        if (resources != null) {
+            iconsRef = new WeakReference(resources.obtainTypedArray(iconsResId));
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package com.mivorio.dev15409.app215188;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Hosts one WebView that shows either a bundled asset page named by the launching intent or the
+ * configured start URL.
+ */
+public class Website98392 extends SherlockActivity {
+    
+    private static IconFactory resolver = new IconFactory();
+    /**
+     * -1 means no theme chosen yet; onCreate fetches one only while it is still -1, so a value set
+     * before onCreate is kept.
+     */
+    int themeId = -1;
+    private int savedThemeId = -1;
+    // Calls a no-argument WebView method by name, ignoring any failure.
+    private void invokeWebViewMethod(String methodName) {
+        if( webView != null ) {
+            try {
+                // On a platform without this public method the lookup ends in the ignored
+                // NoSuchMethodException, so the call becomes a no-op.
+                java.lang.reflect.Method method = WebView.class.getMethod(methodName);
+                method.invoke(webView);
+            } catch (NoSuchMethodException e) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
+            }
+        }
+    }
+    
+    WebView webView;
+    boolean cacheEnabled = false;
+    boolean showRefreshProgress = false;
+    boolean geolocationEnabled = false;
+    private boolean zoomEnabled = true;
+    private MenuItem refreshItem;
+    
+    protected final void showProgress(){
+        if (refreshItem != null) {
+            refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+        }
+    }
+    
+    protected final void hideProgress(){
+        if (refreshItem != null) {
+        refreshItem.setActionView(null);
+        }
+    }
+    
+    @Override
+    public void onBackPressed() {
+        ActivityLifecycleHelper.onBackPressed(this);
+        super.onBackPressed();
+    }
+    
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.website98392);
+    
+            if (themeId == -1) {
+            themeId = ActionBarHelper.getThemeId(this);
+            }
+        
+        ActionBar actionBar = getSupportActionBar();
+        
+        if (actionBar != null) {
+            ActionBarHelper.setupActionBar(actionBar, false, resolver.resolve( this, "button_grid"));
+            ActionBarHelper.applyTheme(actionBar, themeId);
+        }
+        
+        // Must run before onPause and onResume, which call CookieSyncManager.getInstance().
+        CookieSyncManager.createInstance(this);
+    
+        webView = (WebView) findViewById(R.id.webView1);
+        
+        webView.setWebChromeClient(new WebChromeClient98392(this));
+        if (geolocationEnabled) { 
+            webView.getSettings().setGeolocationEnabled(true);
+        }
+
+        webView.setWebViewClient(new WebViewClient98392(this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setLightTouchEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
+        webView.getSettings().setDomStorageEnabled(true);
+        // Plugin state is set only on API level 8 and above.
+        if (Build.VERSION.SDK_INT > 7 ) {
+            webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        }
+        // One flag drives all four zoom and viewport settings, so they always change together.
+        webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+        webView.getSettings().setSupportZoom(zoomEnabled);
+        webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+        webView.getSettings().setUseWideViewPort(zoomEnabled);
+
+        
+        webView.setDownloadListener(new DownloadListener98392(this));
+
+        String page = "";
+        
+        Intent intent = getIntent();
+        
+        if(intent != null){
+            page = intent.getStringExtra("com.mivorio.dev15409.app215188.NAVIGATION_PAGE");
+        }
+        
+        // A null or empty extra falls through to saved state or the start URL. A non-empty extra
+        // wins even over saved state, so recreating the activity reloads the asset page.
+        if(page != null && !page.equals("")){
+            String nativePage = "file:///android_asset/" + "Website98392" + page;
+            webView.loadUrl(nativePage);
+        } else {
+            if(savedInstanceState != null){
+                webView.restoreState(savedInstanceState);
+            } else {
+        webView.loadUrl(getString(R.string.Website98392_webview_content));
+            }
+        }
+        
+        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentLayout);
+        ActivityLifecycleHelper.setupAdLayout(this, adLayout, AdPosition.NONE);
+        ActivityStartup.run(this);
+        
+    }
+	
+	
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        Dialog d = null;
+        switch (id) {
+        case 0:
+                d = DialogFactory.createDialog(this);
+                break;
+        default:
+                d = super.onCreateDialog(id);
+        }
+        return d;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getSupportMenuInflater();
+        inflater.inflate(R.menu.webview_options_menu, menu);
+        inflater.inflate(R.menu.default_options_menu, menu);
+        
+        // Kept so showProgress and hideProgress can swap its action view; both do nothing until
+        // the menu exists.
+        refreshItem = menu.findItem(R.id.refresh);
+        // Replays a progress state requested before the menu was created.
+        if(showRefreshProgress) {
+            showProgress();
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+    
+    @Override
+    protected void onDestroy() {
+        ActivityLifecycleHelper.onDestroy(this);
+        super.onDestroy();
+    }
+    
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean r = false;
+        // Back steps through the page history first; with no history the key goes to default
+        // handling, which leads to onBackPressed.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            r = true;
+        } else {
+            r = super.onKeyDown(keyCode, event);
+        }
+        return r;
+    }
+    
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+      switch (item.getItemId()) {
+      case R.id.refresh:
+              if(webView != null) {
+                webView.reload();
+            }
+          break;
+      default:
+          if(!ActionBarHelper.handleOptionsItem(this, item)) {
+              return super.onOptionsItemSelected(item);
+          }
+      }
+      // Refresh and items the helper handled both count as consumed.
+      return true;
+    }
+    
+    @Override
+    protected void onPause() {
+        ActivityLifecycleHelper.beforePause();
+        ActivityLifecycleHelper.onPause(this);
+        super.onPause();
+    
+        // Runs after super.onPause; onResume mirrors this with super first and the helper last.
+        invokeWebViewMethod("onPause");
+        CookieSyncManager.getInstance().stopSync();
+    }
+    
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        invokeWebViewMethod("onResume");
+        CookieSyncManager.getInstance().startSync();
+        ActivityLifecycleHelper.onResume(this);
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState){
+        // Stores the page history that onCreate restores when no page extra is given.
+        webView.saveState(outState);
+    }
+    
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ActivityLifecycleHelper.onStart();
+        // Re-applied on every start so a theme changed elsewhere shows on return.
+        ActionBarHelper.updateTheme(getSupportActionBar(), themeId);
+    }
+    
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ActivityLifecycleHelper.onStop();
+    }
+    
+}

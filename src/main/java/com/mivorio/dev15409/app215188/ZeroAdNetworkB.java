@@ -1,0 +1,38 @@
+package com.mivorio.dev15409.app215188;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Ad network that is never available: it shows nothing, creates no view, attaches nothing, and
+ * reports layout id 0.
+ */
+public final class ZeroAdNetworkB extends AdNetwork {
+
+	@Override
+	protected final boolean isAvailable() {
+		return false;
+	}
+
+	@Override
+	public final boolean show(Activity activity, ViewGroup adContainer, AdPosition position) {
+		return false;
+	}
+
+	@Override
+	public final View createView(LayoutInflater inflater) {
+		return null;
+	}
+
+	@Override
+	protected final boolean attach(View view) {
+		return false;
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return 0;
+	}
+}
