@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.util.Pair;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -32,6 +33,23 @@ public final class IconCache {
         Resources resources = context.getResources();
         if (resources != null) {
             iconsRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+        }
+    }
+
+    /**
+     * Queues the icon at index of the icons array for target and starts the loader if it is not
+     * running.
+     */
+    public final void loadIcon(int index, DrawableTarget target) {
+        synchronized (requests) {
+            requests.add(Pair.create(index, target));
+            if (!loader.running) {
+                loader.running = true;
+                if (thread.getState() != Thread.State.NEW) {
+                    thread = new Thread(loader);
+                }
+                thread.start();
+            }
         }
     }
 

@@ -2,11 +2,15 @@ package com.mivorio.dev15409.app215188;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -100,11 +104,11 @@ public class Website98380 extends SherlockActivity {
 
         // Keeps a theme id that was set before onCreate instead of resolving a new one.
         if(themeId == -1)
-        	themeId = ActionBarHelper.resolveTheme(this);
+        	themeId = ActionBarHelper.readTheme(this);
         
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.configureActionBar(actionBar, false,
+            ActionBarHelper.setBackButton(actionBar, false,
                     resourceHelper.getIcon(this, "button_grid"));
             ActionBarHelper.applyTheme(actionBar, themeId);
         }
@@ -138,7 +142,7 @@ public class Website98380 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomEnabled);
         
         
-        webView.setDownloadListener(new Website98380DownloadListener(this));
+        webView.setDownloadListener(new DownloadHandler(this));
         
          String address = "";
         final Intent intent = getIntent();
@@ -163,7 +167,7 @@ public class Website98380 extends SherlockActivity {
         
         final LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
         ActivityLifecycleHelper.setupAds(this, contentLayout, AdPosition.NONE);
-        AdHelper.setup(this);
+        AdHelper.initialize(this);
     }
     
     @Override
@@ -172,7 +176,7 @@ public class Website98380 extends SherlockActivity {
         switch (id) {
             // Dialog 0 comes from DialogFactory. Every other id goes to the platform default.
             case 0:
-                dialog = DialogFactory.create(this);
+                dialog = DialogFactory.createAboutDialog(this);
                 break;
             default:
                 dialog = super.onCreateDialog(id);
@@ -236,7 +240,7 @@ public class Website98380 extends SherlockActivity {
     @Override
     protected void onPause() {
         // The helper calls come before super.onPause, and the WebView is paused after it.
-        ActivityLifecycleHelper.onPause();
+        ActivityLifecycleHelper.pauseAds();
     	ActivityLifecycleHelper.onPause(this);
         super.onPause();
         invokeWebViewMethod("onPause");
@@ -267,7 +271,7 @@ public class Website98380 extends SherlockActivity {
         super.onStart();
         ActivityLifecycleHelper.onStart();
         // Reapplies the theme id chosen in onCreate each time the activity becomes visible.
-        ActionBarHelper.restoreTheme(getSupportActionBar(), themeId);
+        ActionBarHelper.applyTheme(getSupportActionBar(), themeId);
     }
 
     @Override
@@ -275,6 +279,44 @@ public class Website98380 extends SherlockActivity {
         super.onStop();
         ActivityLifecycleHelper.onStop();
     }
-    
-   
+
+    /**
+     * Shows the refresh spinner while a page loads.
+     */
+    private static final class Website98380ViewClient extends WebViewClient {
+        private final Website98380 activity;
+
+        Website98380ViewClient(Website98380 activity, byte b) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            activity.showProgress = true;
+            activity.showProgressIndicator();
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            activity.showProgress = false;
+            activity.hideProgressIndicator();
+        }
+    }
+
+    /**
+     * Answers a page's geolocation request with the screen's geolocationEnabled flag.
+     */
+    private static final class Website98380ChromeClient extends WebChromeClient {
+        private final Website98380 activity;
+
+        Website98380ChromeClient(Website98380 activity, byte b) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin,
+                GeolocationPermissions.Callback callback) {
+            callback.invoke(origin, activity.geolocationEnabled, false);
+        }
+    }
 }

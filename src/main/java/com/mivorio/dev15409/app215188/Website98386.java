@@ -2,13 +2,17 @@ package com.mivorio.dev15409.app215188;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -70,7 +74,7 @@ public class Website98386 extends SherlockActivity {
 	public void onBackPressed()
 	{
 		// notify helper about the Back press
-		ActivityLifecycleHelper.activityBackPressed(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 
 		super.onBackPressed();
 	}
@@ -99,7 +103,7 @@ public class Website98386 extends SherlockActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 			// create back button icon programmatically
-			final Drawable back_button = iconHelper.createIcon(this, "button_grid");
+			final Drawable back_button = iconHelper.getIcon(this, "button_grid");
 			
 			// add the back button button
 			ActionBarHelper.setBackButton(actionBar, false, back_button);
@@ -155,7 +159,7 @@ public class Website98386 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomEnabled);
 
 		// register handler for file download
-		webView.setDownloadListener(new Website98386DownloadHandler(this));
+		webView.setDownloadListener(new DownloadHandler(this));
 
 		String navigationPage = "";
 
@@ -183,7 +187,7 @@ public class Website98386 extends SherlockActivity {
 
 		// add current activity to tracking
 		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.registerActivity(this, mainLayout, AdPosition.NONE);
+		ActivityLifecycleHelper.setupAds(this, mainLayout, AdPosition.NONE);
 		
 		// init Ads module (if needed)
 		AdHelper.initialize(this);
@@ -201,7 +205,7 @@ public class Website98386 extends SherlockActivity {
 		Dialog dialog;
 		switch (id) {
 			case 0:
-				dialog = DialogFactory.createDialog(this);
+				dialog = DialogFactory.createAboutDialog(this);
 				break;
 
 			default:
@@ -242,7 +246,7 @@ public class Website98386 extends SherlockActivity {
 	 */
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.activityDestroyed(this);
+		ActivityLifecycleHelper.onDestroy(this);
 
 		super.onDestroy();
 	}
@@ -309,8 +313,8 @@ public class Website98386 extends SherlockActivity {
 	protected void onPause() {
 		// The helper is notified before super.onPause; the WebView is paused and cookie sync
 		// stopped after it.
-		ActivityLifecycleHelper.activityPausing();
-		ActivityLifecycleHelper.activityPaused(this);
+		ActivityLifecycleHelper.pauseAds();
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();
 
 		// pause WebView (if possible)
@@ -347,7 +351,7 @@ public class Website98386 extends SherlockActivity {
 		CookieSyncManager.getInstance().startSync();
 
 		// add current activity to tracking
-		ActivityLifecycleHelper.activityResumed(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 
 
@@ -368,13 +372,13 @@ public class Website98386 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.activityStarted();
+		ActivityLifecycleHelper.onStart();
 
 		// get ActionBar
 		ActionBar actionBar = getSupportActionBar();
 
 		// apply Action Bar style
-		ActionBarHelper.updateStyle(actionBar, themeId);
+		ActionBarHelper.applyTheme(actionBar, themeId);
 	}
 
 
@@ -384,7 +388,7 @@ public class Website98386 extends SherlockActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.activityStopped();
+		ActivityLifecycleHelper.onStop();
 	}
 	
 	
@@ -417,4 +421,44 @@ public class Website98386 extends SherlockActivity {
 
     /** Zoom control flag **/
     private boolean zoomEnabled = true;
+
+	/**
+	 * Shows the refresh spinner while a page loads.
+	 */
+	private static final class Website98386WebClient extends WebViewClient {
+		private final Website98386 activity;
+
+		Website98386WebClient(Website98386 activity, byte b) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			activity.showRefreshProgress = true;
+			activity.showProgress();
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			activity.showRefreshProgress = false;
+			activity.hideProgress();
+		}
+	}
+
+	/**
+	 * Answers a page's geolocation request with the screen's geolocationEnabled flag.
+	 */
+	private static final class Website98386ChromeClient extends WebChromeClient {
+		private final Website98386 activity;
+
+		Website98386ChromeClient(Website98386 activity, byte b) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onGeolocationPermissionsShowPrompt(String origin,
+				GeolocationPermissions.Callback callback) {
+			callback.invoke(origin, activity.geolocationEnabled, false);
+		}
+	}
 }

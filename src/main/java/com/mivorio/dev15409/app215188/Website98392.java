@@ -2,12 +2,16 @@ package com.mivorio.dev15409.app215188;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -77,13 +81,13 @@ public class Website98392 extends SherlockActivity {
         setContentView(R.layout.website98392);
     
             if (themeId == -1) {
-            themeId = ActionBarHelper.getThemeId(this);
+            themeId = ActionBarHelper.readTheme(this);
             }
         
         ActionBar actionBar = getSupportActionBar();
         
         if (actionBar != null) {
-            ActionBarHelper.setupActionBar(actionBar, false, resolver.resolve( this, "button_grid"));
+            ActionBarHelper.setBackButton(actionBar, false, resolver.getIcon( this, "button_grid"));
             ActionBarHelper.applyTheme(actionBar, themeId);
         }
         
@@ -115,7 +119,7 @@ public class Website98392 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomEnabled);
 
         
-        webView.setDownloadListener(new DownloadListener98392(this));
+        webView.setDownloadListener(new DownloadHandler(this));
 
         String page = "";
         
@@ -139,8 +143,8 @@ public class Website98392 extends SherlockActivity {
         }
         
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentLayout);
-        ActivityLifecycleHelper.setupAdLayout(this, adLayout, AdPosition.NONE);
-        ActivityStartup.run(this);
+        ActivityLifecycleHelper.setupAds(this, adLayout, AdPosition.NONE);
+        AdHelper.initialize(this);
         
     }
 	
@@ -150,7 +154,7 @@ public class Website98392 extends SherlockActivity {
         Dialog d = null;
         switch (id) {
         case 0:
-                d = DialogFactory.createDialog(this);
+                d = DialogFactory.createAboutDialog(this);
                 break;
         default:
                 d = super.onCreateDialog(id);
@@ -203,7 +207,7 @@ public class Website98392 extends SherlockActivity {
             }
           break;
       default:
-          if(!ActionBarHelper.handleOptionsItem(this, item)) {
+          if(!ActionBarHelper.handleMenuItem(this, item)) {
               return super.onOptionsItemSelected(item);
           }
       }
@@ -213,7 +217,7 @@ public class Website98392 extends SherlockActivity {
     
     @Override
     protected void onPause() {
-        ActivityLifecycleHelper.beforePause();
+        ActivityLifecycleHelper.pauseAds();
         ActivityLifecycleHelper.onPause(this);
         super.onPause();
     
@@ -246,7 +250,7 @@ public class Website98392 extends SherlockActivity {
         super.onStart();
         ActivityLifecycleHelper.onStart();
         // Re-applied on every start so a theme changed elsewhere shows on return.
-        ActionBarHelper.updateTheme(getSupportActionBar(), themeId);
+        ActionBarHelper.applyTheme(getSupportActionBar(), themeId);
     }
     
     @Override
@@ -254,5 +258,44 @@ public class Website98392 extends SherlockActivity {
         super.onStop();
         ActivityLifecycleHelper.onStop();
     }
-    
+
+    /**
+     * Shows the refresh spinner while a page loads.
+     */
+    private static final class WebViewClient98392 extends WebViewClient {
+        private final Website98392 activity;
+
+        WebViewClient98392(Website98392 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            activity.showRefreshProgress = true;
+            activity.showProgress();
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            activity.showRefreshProgress = false;
+            activity.hideProgress();
+        }
+    }
+
+    /**
+     * Answers a page's geolocation request with the screen's geolocationEnabled flag.
+     */
+    private static final class WebChromeClient98392 extends WebChromeClient {
+        private final Website98392 activity;
+
+        WebChromeClient98392(Website98392 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin,
+                GeolocationPermissions.Callback callback) {
+            callback.invoke(origin, activity.geolocationEnabled, false);
+        }
+    }
 }

@@ -2,12 +2,16 @@ package com.mivorio.dev15409.app215188;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -82,13 +86,13 @@ public class Website98395 extends SherlockActivity {
 
         // -1 means no style has been chosen yet, so a value set before onCreate is kept.
         if (actionBarStyle == -1) {
-            actionBarStyle = ActionBarHelper.getStyle(this);
+            actionBarStyle = ActionBarHelper.readTheme(this);
         }
 
         ActionBar ab = this.getSupportActionBar();
         if (ab != null) {
-            ActionBarHelper.configure(ab, false, iconFactory.getIcon(this, "button_grid"));
-            ActionBarHelper.setStyle(ab, actionBarStyle);
+            ActionBarHelper.setBackButton(ab, false, iconFactory.getIcon(this, "button_grid"));
+            ActionBarHelper.applyTheme(ab, actionBarStyle);
         }
 
         // Must run before onPause and onResume call CookieSyncManager.getInstance(), which throws
@@ -122,7 +126,7 @@ public class Website98395 extends SherlockActivity {
         webViewSettings.setLoadWithOverviewMode(zoomEnabled);
         webViewSettings.setUseWideViewPort(zoomEnabled);
 
-        webView.setDownloadListener(new DownloadListenerImpl(this));
+        webView.setDownloadListener(new DownloadHandler(this));
 
         String externalUrl = "";
         Intent i = getIntent();
@@ -144,7 +148,7 @@ public class Website98395 extends SherlockActivity {
 
 
         ActivityLifecycleHelper.setupAds(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
-        AdHelper.init(this);
+        AdHelper.initialize(this);
     }
 
     @Override
@@ -207,7 +211,7 @@ public class Website98395 extends SherlockActivity {
             default:
                 // Other items go to ActionBarHelper first and reach the superclass only if it
                 // declines them.
-                result = ActionBarHelper.onOptionsItemSelected(this, item);
+                result = ActionBarHelper.handleMenuItem(this, item);
                 if (!result) {
                     result = super.onOptionsItemSelected(item);
                 }
@@ -263,7 +267,7 @@ public class Website98395 extends SherlockActivity {
         super.onStart();
         ActivityLifecycleHelper.onStart();
         // Reapplied on every start, not only at creation.
-        ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
+        ActionBarHelper.applyTheme(getSupportActionBar(), actionBarStyle);
     }
 
     @Override
@@ -272,4 +276,43 @@ public class Website98395 extends SherlockActivity {
         ActivityLifecycleHelper.onStop();
     }
 
+    /**
+     * Shows the refresh spinner while a page loads.
+     */
+    private static final class WebViewClientImpl extends WebViewClient {
+        private final Website98395 activity;
+
+        WebViewClientImpl(Website98395 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            activity.showProgressOnMenu = true;
+            activity.showRefreshProgress();
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            activity.showProgressOnMenu = false;
+            activity.hideRefreshProgress();
+        }
+    }
+
+    /**
+     * Answers a page's geolocation request with the screen's geolocationEnabled flag.
+     */
+    private static final class WebChromeClientImpl extends WebChromeClient {
+        private final Website98395 activity;
+
+        WebChromeClientImpl(Website98395 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin,
+                GeolocationPermissions.Callback callback) {
+            callback.invoke(origin, activity.geolocationEnabled, false);
+        }
+    }
 }
