@@ -70,8 +70,14 @@ public class LauncherTest {
         deliverIcons();
         View cell = grid.getAdapter().getView(0, null, grid);
         grid.getAdapter().getView(1, cell, grid);
+        ImageView icon = (ImageView) cell.findViewById(R.id.icon);
+        new ImageViewDrawableCallback(icon, 0).onDrawableLoaded(cachedIcon(0));
+        assertNull(icon.getDrawable());
         deliverIcons();
-        assertTrue(((ImageView) cell.findViewById(R.id.icon)).getDrawable() == cachedIcon(1));
+        assertTrue(icon.getDrawable() == cachedIcon(1));
+        // A second delivery for the same request changes nothing.
+        new ImageViewDrawableCallback(icon, 1).onDrawableLoaded(cachedIcon(0));
+        assertTrue(icon.getDrawable() == cachedIcon(1));
     }
 
     @Test
