@@ -154,7 +154,7 @@ public class Website98380 extends SherlockActivity {
         
         // A navigation page from the intent takes precedence over a saved state.
         if (address != null && !address.equals("")) {
-             String url = "file:///android_asset/Website98380" + address;
+             String url = "file:///android_asset/Website98380/" + address;
         	webView.loadUrl(url);
          } else if (savedInstanceState != null) {
              // Reached only when there is no navigation page. It restores the history written by
@@ -264,6 +264,7 @@ public class Website98380 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
     @Override

@@ -173,7 +173,7 @@ public class Website98385 extends SherlockActivity {
 
 		// if navigation page name is provided
 		if (navigationPage != null && !navigationPage.equals("")) {
-			String navigationUrl  = "file:///android_asset/" + "Website98385" + navigationPage;
+			String navigationUrl  = "file:///android_asset/" + "Website98385/" + navigationPage;
             // An explicit page wins over saved state, so a recreated activity reloads this page
             // instead of restoring its history.
             webView.loadUrl(navigationUrl);
@@ -361,6 +361,7 @@ public class Website98385 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// save WebView state
 		webView.saveState(outState);
 	}

@@ -132,7 +132,7 @@ public class Website98390 extends SherlockActivity {
         // A null or empty extra falls through to saved state or the start URL. A non-empty extra
         // wins even over saved state, so recreating the activity reloads the asset page.
         if(page != null && !page.equals("")){
-            String nativePage = "file:///android_asset/" + "Website98390" + page;
+            String nativePage = "file:///android_asset/" + "Website98390/" + page;
             webView.loadUrl(nativePage);
         } else {
             if(savedInstanceState != null){
@@ -241,6 +241,7 @@ public class Website98390 extends SherlockActivity {
     
     @Override
     protected void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
         // Stores the page history that onCreate restores when no page extra is given.
         webView.saveState(outState);
     }

@@ -142,7 +142,7 @@ public class Website98395 extends SherlockActivity {
                 webView.loadUrl(getString(R.string.Website98395_webview_content));
             }
         } else {
-            externalUrl = "file:///android_asset/" + "Website98395" + externalUrl;
+            externalUrl = "file:///android_asset/" + "Website98395/" + externalUrl;
             webView.loadUrl(externalUrl);
         }
 
@@ -254,6 +254,7 @@ public class Website98395 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This bundle is what onCreate restores when no navigation extra is present.
         webView.saveState(outState);
     }

@@ -86,7 +86,7 @@ public class WebsiteScreensTest {
             first.saveInstanceState(saved);
 
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls)
-                    .putExtra(NAVIGATION_PAGE, "/index.html");
+                    .putExtra(NAVIGATION_PAGE, "index.html");
             WebView navigated = webView(Robolectric.buildActivity(screen(cls), intent).setup(saved).get());
             assertEquals(page(cls), shadowOf(navigated).getLastLoadedUrl());
             assertFalse(navigated.canGoBack());
