@@ -7,23 +7,22 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds the view weakly so a posted runnable does not keep it alive. Does nothing if the view was
- * collected, the animation is null, or the view is GONE (8).
+ * collected, the animation is null, or the view is GONE.
  */
 final class AnimationStarter implements Runnable {
     private final Animation _animation;
-    private final WeakReference _view;
+    private final WeakReference<View> _view;
     public AnimationStarter(View view, Animation animation) {
-        _view = new WeakReference(view);
+        _view = new WeakReference<View>(view);
         _animation = animation;
     }
 
     @Override
     public final void run() {
-        View view = (View)_view.get();
-        Animation animation = _animation;
-        if (view != null && animation != null) {
-            if (view.getVisibility() != 8) {
-                view.startAnimation(animation);
+        View view = _view.get();
+        if (view != null && _animation != null) {
+            if (view.getVisibility() != View.GONE) {
+                view.startAnimation(_animation);
             }
         }
     }

@@ -11,15 +11,15 @@ import java.lang.ref.SoftReference;
  */
 public final class ImageViewDrawableCallback implements DrawableTarget {
     private final int _expectedTag;
-    private final SoftReference _imageViewRef;
+    private final SoftReference<ImageView> _imageViewRef;
     public ImageViewDrawableCallback(ImageView imageView, int expectedTag) {
-        _imageViewRef = new SoftReference(imageView);
+        _imageViewRef = new SoftReference<ImageView>(imageView);
         _expectedTag = expectedTag;
     }
 
     @Override
     public final void onDrawableLoaded(Drawable drawable) {
-        ImageView imageView = (ImageView)_imageViewRef.get();
+        ImageView imageView = _imageViewRef.get();
         if (imageView != null) {
             Object tag = imageView.getTag();
             if (tag != null && tag instanceof Integer) {
@@ -27,8 +27,6 @@ public final class ImageViewDrawableCallback implements DrawableTarget {
                     // Clearing the tag makes a second delivery for the same request a no-op.
                     imageView.setTag(null);
                     imageView.setImageDrawable(drawable);
-
-                    return;
                 }
             }
         }
