@@ -16,23 +16,21 @@ public final class IconCache {
     final DrawableCache cache;
     final Handler handler = new Handler();
     final IconLoader loader = new IconLoader(this, (byte)0);
-    final ArrayList requests;
-    WeakReference contextRef = null;
-    WeakReference iconsRef = null;
+    final ArrayList<Pair<Integer, DrawableTarget>> requests;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> iconsRef = null;
 
     private int iconsResId = 0;
     Thread thread = new Thread(loader);
 
     IconCache(DrawableCache drawableCache, Context context) {
         cache = drawableCache;
-        requests = new ArrayList();
-        contextRef = null;
-        iconsRef = null;
+        requests = new ArrayList<Pair<Integer, DrawableTarget>>();
         iconsResId = R.array.activity_000_icons;
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<Context>(context);
         Resources resources = context.getResources();
         if (resources != null) {
-            iconsRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+            iconsRef = new WeakReference<TypedArray>(resources.obtainTypedArray(R.array.activity_000_icons));
         }
     }
 
@@ -55,7 +53,7 @@ public final class IconCache {
 
     public final void recycle() {
         if (iconsRef != null) {
-            TypedArray typedArray = (TypedArray)iconsRef.get();
+            TypedArray typedArray = iconsRef.get();
             if (typedArray != null) {
                 typedArray.recycle();
             }
@@ -68,7 +66,7 @@ public final class IconCache {
     public final void reload(Resources resources) {
         recycle();
         if (resources != null) {
-            iconsRef = new WeakReference(resources.obtainTypedArray(iconsResId));
+            iconsRef = new WeakReference<TypedArray>(resources.obtainTypedArray(iconsResId));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.mivorio.dev15409.app215188;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
 
@@ -34,8 +33,8 @@ final class IconLoader implements Runnable {
                     running = false;
                     return;
                 }
-                request = (Pair<Integer, DrawableTarget>) iconCache.requests.remove(0);
-                context = (Context) iconCache.contextRef.get();
+                request = iconCache.requests.remove(0);
+                context = iconCache.contextRef.get();
                 if (context == null) {
                     continue;
                 }
@@ -43,7 +42,7 @@ final class IconLoader implements Runnable {
                     // The weakly held array was collected: obtain it again.
                     iconCache.reload(context.getResources());
                 }
-                resId = ((TypedArray) iconCache.iconsRef.get()).getResourceId(request.first, 0);
+                resId = iconCache.iconsRef.get().getResourceId(request.first, 0);
             }
             if (!iconCache.cache.contains(resId)) {
                 iconCache.cache.put(resId, context.getResources().getDrawable(resId));
