@@ -255,8 +255,6 @@ public final class FallbackNetworkManager implements AdFallbackListener {
      */
     @Override
     public final void resetFallbackIndex() {
-        int originalValue = currentFallbackIndex;
-        String message = "resetting mCurrentFallbackIndex from " + originalValue + " to 0";
         currentFallbackIndex = 0;
     }
 
@@ -288,7 +286,6 @@ public final class FallbackNetworkManager implements AdFallbackListener {
      * loop is skipped and null is returned until resetFallbackIndex.
      */
     private static AdNetwork getNextFallbackNetwork() {
-        String startingMessage = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
         int idx = currentFallbackIndex + 1;
         currentFallbackIndex = idx;
         for (; idx <= maxFallbackIndex; idx++) {
@@ -297,9 +294,7 @@ public final class FallbackNetworkManager implements AdFallbackListener {
                     // Created on first pick and reused afterwards.
                     leadBoltNetwork = new LeadBoltNetwork();
                 }
-                AdNetwork network = leadBoltNetwork;
-                String message = "chose LeadBolt, index: " + idx;
-                return network;
+                return leadBoltNetwork;
             }
         }
         return null;

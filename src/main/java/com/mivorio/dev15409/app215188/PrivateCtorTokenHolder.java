@@ -6,7 +6,6 @@ package com.mivorio.dev15409.app215188;
 final class PrivateCtorTokenHolder {
     public static final PrivateCtorToken token;
     static {
-        PrivateCtorToken tempToken = new PrivateCtorToken((byte) 0);
-        token = tempToken;
+        token = new PrivateCtorToken((byte) 0);
     }
 }
