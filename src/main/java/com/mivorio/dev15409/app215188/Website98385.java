@@ -144,7 +144,7 @@ public class Website98385 extends SherlockActivity {
 		// Enable Local storage
 		webView.getSettings().setDomStorageEnabled(true);
 
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			// for Android 2.2+ only
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}

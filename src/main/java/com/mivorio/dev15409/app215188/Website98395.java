@@ -115,7 +115,7 @@ public class Website98395 extends SherlockActivity {
         webViewSettings.setDomStorageEnabled(true);
 
         // PluginState exists from API level 8, the first level above 7.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webViewSettings.setPluginState(WebSettings.PluginState.ON);
         }
 
